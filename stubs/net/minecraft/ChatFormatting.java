@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: the text colours and styles the mod uses.
+package net.minecraft;
+
+public enum ChatFormatting {
+    AQUA, DARK_GRAY, DARK_PURPLE, GRAY, GREEN, ITALIC, LIGHT_PURPLE, RED
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1: the one client.
+package net.minecraft.client;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.player.LocalPlayer;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public LocalPlayer f_91074_;
+    public ClientLevel f_91073_;
+    public final ParticleEngine f_91061_ = new ParticleEngine();
+    public boolean paused;
+
+    public static Minecraft m_91087_() {
+        return INSTANCE;
+    }
+
+    public boolean m_91104_() {
+        return paused;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1: a sound played to one client at a position.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+
+public record ClientboundSoundPacket(Holder<SoundEvent> sound, SoundSource source,
+        double x, double y, double z, float volume, float pitch, long seed) {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1: a player's connection, which keeps what is sent on it.
+package net.minecraft.server.network;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServerGamePacketListenerImpl {
+    /** Everything sent to the player, in order. */
+    public final List<Object> sent = new ArrayList<>();
+
+    public void m_9829_(Object packet) {
+        sent.add(packet);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: an effect running on an entity.
+package net.minecraft.world.effect;
+
+public record MobEffectInstance(MobEffect effect, int duration, int amplifier,
+        boolean ambient, boolean visible, boolean showIcon) {
+}

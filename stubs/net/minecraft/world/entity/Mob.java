@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1: a mob, with a target and a leash.
+package net.minecraft.world.entity;
+
+public class Mob extends LivingEntity {
+    /** The entity holding this mob's leash, or null. */
+    public Entity leashHolder;
+    private LivingEntity target;
+
+    public LivingEntity m_5448_() {
+        return target;
+    }
+
+    public void m_6710_(LivingEntity target) {
+        this.target = target;
+    }
+
+    public Entity m_21524_() {
+        return leashHolder;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1: an animal that a player can own.
+package net.minecraft.world.entity;
+
+public class TamableAnimal extends Mob {
+    /** The owner, or null. */
+    public LivingEntity owner;
+
+    public boolean m_21830_(LivingEntity entity) {
+        return entity == owner;
+    }
+}

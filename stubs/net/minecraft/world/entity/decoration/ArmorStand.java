@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1: an armor stand.
+package net.minecraft.world.entity.decoration;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class ArmorStand extends LivingEntity {
+}

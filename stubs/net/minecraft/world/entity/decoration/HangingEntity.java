@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1: a hanging entity, such as a painting.
+package net.minecraft.world.entity.decoration;
+
+import net.minecraft.world.entity.Entity;
+
+public class HangingEntity extends Entity {
+}

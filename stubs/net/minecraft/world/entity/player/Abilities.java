@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1: a player's flight flags.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    /** May fly. */
+    public boolean f_35936_;
+    /** Flying. */
+    public boolean f_35935_;
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1: a projectile and who shot it.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+
+public class Projectile extends Entity {
+    /** The entity that shot it, or null. */
+    public Entity owner;
+
+    public Entity m_19749_() {
+        return owner;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1: a player's item cooldowns.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ItemCooldowns {
+    /** Each item's last cooldown, in ticks. */
+    public final Map<Item, Integer> cooldowns = new HashMap<>();
+
+    public void m_41524_(Item item, int ticks) {
+        cooldowns.put(item, ticks);
+    }
+}

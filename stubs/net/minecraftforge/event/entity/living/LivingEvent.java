@@ -1,0 +1,41 @@
+// Stand-in for Forge 47: an event of a living entity.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LivingEvent extends Event {
+    private final LivingEntity entity;
+
+    public LivingEvent(LivingEntity entity) {
+        this.entity = entity;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    public static class LivingTickEvent extends LivingEvent {
+        public LivingTickEvent(LivingEntity entity) {
+            super(entity);
+        }
+    }
+
+    /** Asks how visible the entity is to mobs, as a factor. */
+    public static class LivingVisibilityEvent extends LivingEvent {
+        private double visibilityModifier;
+
+        public LivingVisibilityEvent(LivingEntity entity, double visibilityModifier) {
+            super(entity);
+            this.visibilityModifier = visibilityModifier;
+        }
+
+        public void modifyVisibility(double modifier) {
+            visibilityModifier *= modifier;
+        }
+
+        public double getVisibilityModifier() {
+            return visibilityModifier;
+        }
+    }
+}

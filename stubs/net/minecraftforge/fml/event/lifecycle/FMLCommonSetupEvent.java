@@ -1,0 +1,20 @@
+// Stand-in for Forge 47: the common setup, with work queued for after it.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {
+    private final List<Runnable> work = new ArrayList<>();
+
+    public void enqueueWork(Runnable task) {
+        work.add(task);
+    }
+
+    /** Runs the queued work, as the loader does after the event. */
+    public void runWork() {
+        work.forEach(Runnable::run);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge 47: the network's events.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+    /** What a consumer is told of the packet it got. */
+    public static class Context {
+    }
+}
