@@ -1,10 +1,7 @@
 package example;
 
-import java.io.IOException;
-import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -23,12 +20,8 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
-/**
- * Does the loader's part, as on a client: constructs the mod, registers its client subscribers
- * on the game's bus, and fires item registration, common setup and the creative tabs' contents.
- */
+/** Does the loader's part, as on a client, and prints the mod's items and tools tab. */
 public final class Example {
-    /** What the tools tab and one other tab got from the mod, once loaded. */
     public static BuildCreativeModeTabContentsEvent toolsTab;
     public static BuildCreativeModeTabContentsEvent otherTab;
     private static boolean loaded;
@@ -36,7 +29,7 @@ public final class Example {
     private Example() {
     }
 
-    /** Loads the mod; later calls do nothing, since the game loads a mod once. */
+    /** Loads the mod once, as the game does; later calls do nothing. */
     public static synchronized void load() {
         if (loaded) {
             return;
@@ -56,24 +49,21 @@ public final class Example {
         modBus.post(otherTab);
     }
 
-    /** Registers each class of the mod's package marked to subscribe to the game's bus on a client. */
+    /** Scans the mod's package for classes that subscribe to the game's bus on a client. */
     private static void registerClientSubscribers() {
         String pkg = Repulsor.class.getPackageName();
-        try (Stream<Path> files = Files.list(Path.of(Repulsor.class.getProtectionDomain().getCodeSource()
-                .getLocation().toURI()).resolve(pkg.replace('.', '/')))) {
+        try (Stream<Path> files = Files.list(Path.of(Repulsor.class.getProtectionDomain()
+                .getCodeSource().getLocation().toURI()).resolve(pkg.replace('.', '/')))) {
             for (Path file : files.sorted().toList()) {
-                String name = file.getFileName().toString();
-                if (!name.endsWith(".class")) {
-                    continue;
-                }
-                Class<?> type = Class.forName(pkg + "." + name.replace(".class", ""), false, Example.class.getClassLoader());
-                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                String name = pkg + "." + file.getFileName().toString().replace(".class", "");
+                Mod.EventBusSubscriber subscriber = Class.forName(name, false, Example.class.getClassLoader())
+                        .getAnnotation(Mod.EventBusSubscriber.class);
                 if (subscriber != null && subscriber.bus() == Mod.EventBusSubscriber.Bus.FORGE
-                        && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
-                    MinecraftForge.EVENT_BUS.register(type);
+                        && List.of(subscriber.value()).contains(Dist.CLIENT)) {
+                    MinecraftForge.EVENT_BUS.register(Class.forName(name));
                 }
             }
-        } catch (IOException | URISyntaxException | ClassNotFoundException e) {
+        } catch (Exception e) {
             throw new IllegalStateException("Cannot read the mod's classes", e);
         }
     }
@@ -86,8 +76,8 @@ public final class Example {
                     + ", stack size " + item.getMaxStackSize() + ", " + item.getRarity());
         }
         for (BuildCreativeModeTabContentsEvent tab : List.of(toolsTab, otherTab)) {
-            System.out.println("tab " + tab.getTabKey() + ": " + tab.entries.stream()
-                    .map(item -> item.getClass().getSimpleName()).toList());
+            System.out.println("tab " + tab.getTabKey() + ": "
+                    + tab.entries.stream().map(item -> item.getClass().getSimpleName()).toList());
         }
     }
 }

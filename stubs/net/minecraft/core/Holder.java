@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: one registered value.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.core;
 
 public record Holder<T>(T value) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: asks mods for one creative tab's items.
+// Stand-in for Forge 47.
 package net.minecraftforge.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the network's events.
+// Stand-in for Forge 47.
 package net.minecraftforge.network;
 
 public class NetworkEvent {

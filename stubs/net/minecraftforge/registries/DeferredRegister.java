@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: a mod's entries for one registry, made when the registry fires.
+// Stand-in for Forge 47.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;

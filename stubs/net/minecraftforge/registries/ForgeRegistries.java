@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the game's registries that the mod uses.
+// Stand-in for Forge 47.
 package net.minecraftforge.registries;
 
 import net.minecraft.sounds.SoundEvent;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: fired on a mod's bus when a registry takes its entries.
+// Stand-in for Forge 47.
 package net.minecraftforge.registries;
 
 import net.minecraftforge.eventbus.api.Event;

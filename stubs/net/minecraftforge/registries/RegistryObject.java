@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: a registry entry made later, when its registry fires.
+// Stand-in for Forge 47.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: one particle on the client.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.client.particle;
 
 import net.minecraft.core.particles.ParticleOptions;

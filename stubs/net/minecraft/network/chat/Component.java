@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.20.1: a translatable text, read through the mod's en_us.json.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.network.chat;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -55,11 +54,8 @@ public class Component {
     }
 
     private static JsonObject load() {
-        InputStream in = Component.class.getResourceAsStream(LANG_FILE);
-        if (in == null) {
-            return new JsonObject();
-        }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(Component.class.getResourceAsStream(LANG_FILE),
+                StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

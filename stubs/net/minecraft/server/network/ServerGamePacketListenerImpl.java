@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a player's connection, which keeps what is sent on it.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.server.network;
 
 import java.util.ArrayList;

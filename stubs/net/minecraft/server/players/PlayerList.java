@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the players online.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.server.players;
 
 import java.util.List;

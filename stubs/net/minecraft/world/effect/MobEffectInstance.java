@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: an effect running on an entity.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.effect;
 
 public record MobEffectInstance(MobEffect effect, int duration, int amplifier,

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the effects the mod reads and gives.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.effect;
 
 public class MobEffects {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the base of every entity.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

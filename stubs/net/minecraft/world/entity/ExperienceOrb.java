@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: an experience orb.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
 public class ExperienceOrb extends Entity {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: an entity with effects.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;

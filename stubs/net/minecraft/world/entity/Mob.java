@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a mob, with a target and a leash.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
 public class Mob extends LivingEntity {

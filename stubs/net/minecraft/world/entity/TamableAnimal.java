@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: an animal that a player can own.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
 public class TamableAnimal extends Mob {

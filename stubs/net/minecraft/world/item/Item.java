@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: an item, with its stack size and rarity.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a player's item cooldowns.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

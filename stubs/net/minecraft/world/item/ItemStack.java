@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a stack of one item.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
 public class ItemStack {

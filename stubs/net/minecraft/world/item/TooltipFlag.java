@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: whether advanced tooltips are on.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the game modes.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.level;
 
 public enum GameType {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the client's connection events.
+// Stand-in for Forge 47.
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: a player is about to be drawn; cancelled, it is not.
+// Stand-in for Forge 47.
 package net.minecraftforge.client.event;
 
 import net.minecraft.world.entity.player.Player;

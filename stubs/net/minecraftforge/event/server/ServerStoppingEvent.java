@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the server is stopping.
+// Stand-in for Forge 47.
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

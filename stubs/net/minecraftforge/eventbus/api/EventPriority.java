@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the order in which listeners run, first to last.
+// Stand-in for Forge 47.
 package net.minecraftforge.eventbus.api;
 
 public enum EventPriority {

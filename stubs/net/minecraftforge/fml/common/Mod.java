@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: marks a mod's main class, and classes that subscribe to a bus.
+// Stand-in for Forge 47.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

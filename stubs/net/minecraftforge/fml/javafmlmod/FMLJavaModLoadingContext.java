@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: what the loader hands a mod's constructor.
+// Stand-in for Forge 47.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;

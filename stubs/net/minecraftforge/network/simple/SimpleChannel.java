@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: a channel of indexed messages, sent from the server to each client.
+// Stand-in for Forge 47.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the client's key state for screens.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.client.gui.screens;
 
 public class Screen {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a sound played to one client at a position.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: an armor stand.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a hanging entity, such as a painting.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.world.entity.Entity;

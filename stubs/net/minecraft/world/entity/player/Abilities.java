@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a player's flight flags.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.player;
 
 public class Abilities {

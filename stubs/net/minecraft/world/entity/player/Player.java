@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a player, with permission level, hands, abilities and messages.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

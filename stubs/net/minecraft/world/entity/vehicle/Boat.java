@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a boat, steered by its first passenger.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.vehicle;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a block's collision shape, empty or a full cube.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.phys.shapes;
 
 public class VoxelShape {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: a mob takes a new target; cancelled, it does not.
+// Stand-in for Forge 47.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: an event of a living entity.
+// Stand-in for Forge 47.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the common setup, with work queued for after it.
+// Stand-in for Forge 47.
 package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a horse, tamed by its owner.
+// Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.animal.horse;
 
 import java.util.UUID;
