@@ -257,7 +257,7 @@ public class RepulsorEvents {
         // Animaux de l'opérateur : protégés.
         if (isOwnAnimal(player, e)) return false;
         // Montures et passagers de l'opérateur : protégés.
-        if (e == player.m_20202_() || e.m_20365_(player)) return false;
+        if (e == player.m_20202_() || player.m_20365_(e)) return false;
         // Bateaux vides ou pilotés par l'opérateur : ignorés.
         if (e instanceof Boat boat
                 && (boat.m_20197_().isEmpty() || boat.m_6688_() == player)) return false;
