@@ -24,17 +24,15 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class Example {
     public static BuildCreativeModeTabContentsEvent toolsTab;
     public static BuildCreativeModeTabContentsEvent otherTab;
-    private static boolean loaded;
 
     private Example() {
     }
 
-    /** Loads the mod once, as the game does; later calls do nothing. */
+    /** Loads the mod once, as the game does. */
     public static synchronized void load() {
-        if (loaded) {
+        if (toolsTab != null) {
             return;
         }
-        loaded = true;
         FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
         new Repulsor(context);
         registerClientSubscribers();
@@ -49,18 +47,18 @@ public final class Example {
         modBus.post(otherTab);
     }
 
-    /** Scans the mod's package for classes that subscribe to the game's bus on a client. */
+    /** Registers the mod's classes that subscribe to the game's bus on a client. */
     private static void registerClientSubscribers() {
         String pkg = Repulsor.class.getPackageName();
         try (Stream<Path> files = Files.list(Path.of(Repulsor.class.getProtectionDomain()
                 .getCodeSource().getLocation().toURI()).resolve(pkg.replace('.', '/')))) {
             for (Path file : files.sorted().toList()) {
                 String name = pkg + "." + file.getFileName().toString().replace(".class", "");
-                Mod.EventBusSubscriber subscriber = Class.forName(name, false, Example.class.getClassLoader())
-                        .getAnnotation(Mod.EventBusSubscriber.class);
+                Class<?> type = Class.forName(name, false, Example.class.getClassLoader());
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (subscriber != null && subscriber.bus() == Mod.EventBusSubscriber.Bus.FORGE
                         && List.of(subscriber.value()).contains(Dist.CLIENT)) {
-                    MinecraftForge.EVENT_BUS.register(Class.forName(name));
+                    MinecraftForge.EVENT_BUS.register(type);
                 }
             }
         } catch (Exception e) {

@@ -4,9 +4,6 @@ package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 
 public class FriendlyByteBuf {
-    /** A var-int holds 32 bits in at most five 7-bit groups. */
-    private static final int MAX_VAR_INT_SHIFT = 35;
-
     private final ByteBuf source;
 
     public FriendlyByteBuf(ByteBuf source) {
@@ -25,14 +22,13 @@ public class FriendlyByteBuf {
 
     public int m_130242_() {
         int value = 0;
-        for (int shift = 0; shift < MAX_VAR_INT_SHIFT; shift += 7) {
+        for (int shift = 0; ; shift += 7) {
             byte b = source.readByte();
             value |= (b & 0x7F) << shift;
             if ((b & 0x80) == 0) {
                 return value;
             }
         }
-        throw new IllegalStateException("VarInt too big");
     }
 
     public FriendlyByteBuf writeBoolean(boolean value) {

@@ -11,7 +11,6 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class BuildCreativeModeTabContentsEvent extends Event {
     private final ResourceLocation tabKey;
-    /** What the tab accepted, in order. */
     public final List<Item> entries = new ArrayList<>();
 
     public BuildCreativeModeTabContentsEvent(ResourceLocation tabKey) {

@@ -2,7 +2,6 @@
 package net.minecraftforge.network;
 
 public class NetworkEvent {
-    /** What a consumer is told of the packet it got. */
     public static class Context {
     }
 }

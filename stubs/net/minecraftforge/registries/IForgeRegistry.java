@@ -12,12 +12,9 @@ public class IForgeRegistry<T> {
     private final Map<ResourceLocation, Holder<T>> entries = new LinkedHashMap<>();
 
     public void register(ResourceLocation id, T value) {
-        if (entries.putIfAbsent(id, new Holder<>(value)) != null) {
-            throw new IllegalStateException("Duplicate registration " + id);
-        }
+        entries.put(id, new Holder<>(value));
     }
 
-    /** The ids, in order of registration. */
     public Set<ResourceLocation> getKeys() {
         return entries.keySet();
     }

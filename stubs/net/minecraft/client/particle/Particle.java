@@ -8,7 +8,6 @@ public class Particle {
     public final double x;
     public final double y;
     public final double z;
-    /** In ticks. */
     public int lifetime;
 
     public Particle(ParticleOptions type, double x, double y, double z) {

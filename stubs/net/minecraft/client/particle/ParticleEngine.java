@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.core.particles.ParticleOptions;
 
 public class ParticleEngine {
-    /** Every particle made, in order. */
     public final List<Particle> particles = new ArrayList<>();
 
     public Particle m_107370_(ParticleOptions type, double x, double y, double z,

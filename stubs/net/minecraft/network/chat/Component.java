@@ -20,7 +20,6 @@ public class Component {
 
     /** The translation key, or null for an empty text. */
     public final String key;
-    /** The styles added, in order. */
     public final List<ChatFormatting> styles = new ArrayList<>();
 
     private Component(String key) {

@@ -27,10 +27,7 @@ public class ServerPlayer extends Player {
         f_8906_.m_9829_(m_150110_());
     }
 
-    /**
-     * Posts PlayerChangeGameModeEvent; unless it ends cancelled, takes the mode and its flight
-     * flags: creative and spectator may fly, the others may not and do not fly.
-     */
+    /** Posts PlayerChangeGameModeEvent; unless cancelled, takes the mode and its flight flags. */
     public boolean setGameMode(GameType mode) {
         if (MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangeGameModeEvent(this, gameMode, mode))) {
             return false;

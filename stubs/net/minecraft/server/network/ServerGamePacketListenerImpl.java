@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ServerGamePacketListenerImpl {
-    /** Everything sent to the player, in order. */
     public final List<Object> sent = new ArrayList<>();
 
     public void m_9829_(Object packet) {

@@ -13,7 +13,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    /** The players of every level of the server. */
     public List<ServerPlayer> m_11314_() {
         return server.levels.stream().flatMap(level -> level.m_6907_().stream()).toList();
     }

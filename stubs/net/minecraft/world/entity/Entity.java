@@ -23,7 +23,6 @@ public class Entity {
     private Entity vehicle;
     private boolean onGround;
     private boolean invisible;
-    /** Whether the entity sneaks. */
     public boolean sneaking;
     public int f_19797_;
     public boolean f_19862_;
@@ -31,11 +30,8 @@ public class Entity {
     public boolean f_19794_;
     public float f_19789_;
 
-    /** Puts the entity into level at x, y, z, out of any level it was in. */
+    /** Puts the entity into level at x, y, z. */
     public void place(Level level, double x, double y, double z) {
-        if (this.level != null) {
-            this.level.entities.remove(this);
-        }
         this.level = level;
         level.entities.add(this);
         position = new Vec3(x, y, z);
@@ -85,10 +81,8 @@ public class Entity {
 
     /** The box around the position: 0.6 wide, 1.8 high, standing on it. */
     public AABB m_20191_() {
-        double x = m_20185_();
-        double y = m_20186_();
-        double z = m_20189_();
-        return new AABB(x - WIDTH / 2, y, z - WIDTH / 2, x + WIDTH / 2, y + HEIGHT, z + WIDTH / 2);
+        return new AABB(m_20185_() - WIDTH / 2, m_20186_(), m_20189_() - WIDTH / 2,
+                m_20185_() + WIDTH / 2, m_20186_() + HEIGHT, m_20189_() + WIDTH / 2);
     }
 
     public Vec3 m_20184_() {

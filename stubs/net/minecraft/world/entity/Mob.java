@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 public class Mob extends LivingEntity {
-    /** The entity holding this mob's leash, or null. */
     public Entity leashHolder;
     private LivingEntity target;
 

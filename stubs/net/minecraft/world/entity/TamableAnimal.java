@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 public class TamableAnimal extends Mob {
-    /** The owner, or null. */
     public LivingEntity owner;
 
     public boolean m_21830_(LivingEntity entity) {

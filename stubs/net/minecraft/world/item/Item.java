@@ -26,12 +26,10 @@ public class Item {
         return rarity;
     }
 
-    /** Called when a player uses the item; a plain item does nothing. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return new InteractionResultHolder<>(false, player.m_21120_(hand));
     }
 
-    /** Called to add the item's tooltip lines; a plain item adds none. */
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
     }
 

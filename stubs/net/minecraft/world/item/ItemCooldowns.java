@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ItemCooldowns {
-    /** Each item's last cooldown, in ticks. */
     public final Map<Item, Integer> cooldowns = new HashMap<>();
 
     public void m_41524_(Item item, int ticks) {

@@ -16,7 +16,6 @@ import net.minecraft.world.phys.AABB;
 public class Level {
     public final boolean f_46443_;
     public final RandomSource f_46441_;
-    /** The entities in this level; Entity.place keeps it. */
     public final List<Entity> entities = new ArrayList<>();
     private final Set<BlockPos> solids = new HashSet<>();
 
@@ -25,7 +24,6 @@ public class Level {
         f_46441_ = new RandomSource(seed);
     }
 
-    /** Makes the block at x, y, z solid; every other block is air. */
     public void setSolid(int x, int y, int z) {
         solids.add(new BlockPos(x, y, z));
     }
@@ -51,7 +49,6 @@ public class Level {
                 .toList();
     }
 
-    /** True when no solid block shares volume with box. */
     public boolean m_45756_(Entity entity, AABB box) {
         for (int x = (int) Math.floor(box.minX); x < box.maxX; x++) {
             for (int y = (int) Math.floor(box.minY); y < box.maxY; y++) {

@@ -29,14 +29,10 @@ public class IEventBus {
         }
     }
 
-    /** Listens to the event type that the consumer takes. */
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
-        Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass());
-        if (type == TypeResolver.Unknown.class) {
-            throw new IllegalArgumentException("Cannot tell the event type of " + consumer);
-        }
-        listeners.add(new Listener(type, EventPriority.NORMAL, false, (Consumer<Event>) consumer));
+        listeners.add(new Listener(TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass()),
+                EventPriority.NORMAL, false, (Consumer<Event>) consumer));
     }
 
     /**

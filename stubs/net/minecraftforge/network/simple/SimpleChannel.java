@@ -15,7 +15,6 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
-    private final Map<Class<?>, MessageBuilder<?>> byType = new HashMap<>();
     private final Map<Integer, MessageBuilder<?>> byIndex = new HashMap<>();
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) {
@@ -29,10 +28,9 @@ public class SimpleChannel {
      */
     @SuppressWarnings("unchecked")
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        MessageBuilder<M> type = (MessageBuilder<M>) byType.get(message.getClass());
-        if (type == null) {
-            throw new IllegalArgumentException("Message type never added: " + message.getClass());
-        }
+        MessageBuilder<M> type = (MessageBuilder<M>) byIndex.values().stream()
+                .filter(builder -> builder.type == message.getClass()).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("Never added: " + message.getClass()));
         for (ServerPlayer player : target.players()) {
             FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
             buf.m_130130_(type.index);
@@ -77,7 +75,6 @@ public class SimpleChannel {
         }
 
         public void add() {
-            byType.put(type, this);
             byIndex.put(index, this);
         }
     }

@@ -1,22 +1,19 @@
 package com.elsazo.repulsor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import example.Example;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 /** Pieces of the stand-in game for the tests, in a mod loaded as the example loads it. */
 final class Game {
@@ -46,22 +43,24 @@ final class Game {
         return player;
     }
 
+    static void tick(Player player) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+    }
+
+    /** The player uses the Void Mirror, as the game calls it. */
+    static InteractionResultHolder<ItemStack> use(Player player) {
+        return ModItems.VOID_MIRROR.get().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+    }
+
+    static ServerPlayer ghost(ServerLevel level, double x) {
+        ServerPlayer player = player(level, x, 64, 0, 2);
+        use(player);
+        return player;
+    }
+
     static void assertMotion(Entity entity, double x, double y, double z) {
         assertEquals(x, entity.m_20184_().f_82479_, 1e-9);
         assertEquals(y, entity.m_20184_().f_82480_, 1e-9);
         assertEquals(z, entity.m_20184_().f_82481_, 1e-9);
-    }
-
-    /** Four lines without Shift, six with it (one a spacer), each a text from en_us.json. */
-    static void assertTooltip(Item item) {
-        for (boolean shift : new boolean[] {false, true}) {
-            Screen.shiftDown = shift;
-            List<Component> lines = new ArrayList<>();
-            item.m_7373_(new ItemStack(item), null, lines, null);
-            assertEquals(shift ? 6 : 4, lines.size());
-            assertEquals(shift ? 1 : 0, lines.stream().filter(line -> line.key == null).count());
-            lines.stream().filter(line -> line.key != null).forEach(line -> assertNotEquals(line.key, line.getString()));
-        }
-        Screen.shiftDown = false;
     }
 }

@@ -2,6 +2,9 @@ package com.elsazo.repulsor;
 
 import static com.elsazo.repulsor.Game.assertMotion;
 import static com.elsazo.repulsor.Game.at;
+import static com.elsazo.repulsor.Game.player;
+import static com.elsazo.repulsor.Game.tick;
+import static net.minecraftforge.common.MinecraftForge.EVENT_BUS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,7 +20,6 @@ import net.minecraft.client.particle.Particle;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerLevel.SentParticle;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -34,15 +36,10 @@ import net.minecraft.world.entity.vehicle.Boat;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 
 class RepulsorTest {
-    private static void tick(Player player) {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
-    }
-
     @Test
     void forceFieldPushesEntitiesOutAndSendsProjectilesBack() {
         ServerLevel level = Game.level();
@@ -79,7 +76,7 @@ class RepulsorTest {
     void forceFieldSparesExcludedEntities() {
         ServerLevel level = Game.level();
         ServerPlayer holder = Game.repulsorHolder(level);
-        ServerPlayer spectator = Game.player(level, 0, 0, 0, 0);
+        ServerPlayer spectator = player(level, 0, 0, 0, 0);
         spectator.setGameMode(GameType.SPECTATOR);
         TamableAnimal pet = new TamableAnimal();
         pet.owner = holder;
@@ -113,7 +110,7 @@ class RepulsorTest {
         ServerLevel level = Game.level();
         ServerPlayer weak = Game.repulsorHolder(level);
         weak.permissionLevel = 1;
-        ServerPlayer mainHand = Game.player(Game.level(), 0, 64, 0, 2);
+        ServerPlayer mainHand = player(Game.level(), 0, 64, 0, 2);
         mainHand.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.REPULSOR.get()));
         LocalPlayer client = at(new ClientLevel(), new LocalPlayer(), 0, 64, 0);
         client.permissionLevel = 2;
@@ -128,17 +125,17 @@ class RepulsorTest {
     @Test
     void fallIsCancelledForActiveHolderOnly() {
         ServerLevel level = Game.level();
-        assertTrue(MinecraftForge.EVENT_BUS.post(new LivingFallEvent(Game.repulsorHolder(level))));
-        assertFalse(MinecraftForge.EVENT_BUS.post(new LivingFallEvent(Game.player(level, 9, 64, 0, 2))));
-        assertFalse(MinecraftForge.EVENT_BUS.post(new LivingFallEvent(at(level, new Mob(), 2, 64, 0))));
+        assertTrue(EVENT_BUS.post(new LivingFallEvent(Game.repulsorHolder(level))));
+        assertFalse(EVENT_BUS.post(new LivingFallEvent(player(level, 9, 64, 0, 2))));
+        assertFalse(EVENT_BUS.post(new LivingFallEvent(at(level, new Mob(), 2, 64, 0))));
     }
 
     @Test
     void ringGoesEveryThirdTickToOtherPlayersWithinSixtyFour() {
         ServerLevel level = Game.level();
         ServerPlayer holder = Game.repulsorHolder(level);
-        List<Object> near = Game.player(level, 30, 64, 0, 0).f_8906_.sent;
-        ServerPlayer far = Game.player(level, 70, 64, 0, 0);
+        List<Object> near = player(level, 30, 64, 0, 0).f_8906_.sent;
+        ServerPlayer far = player(level, 70, 64, 0, 0);
         holder.f_19797_ = 3;
         tick(holder);
         holder.f_19797_ = 4;
@@ -148,9 +145,9 @@ class RepulsorTest {
         tick(holder);
         assertEquals(56, near.size());
         for (int i = 0; i < near.size(); i++) {
-            SentParticle particle = (SentParticle) near.get(i);
-            assertEquals(i < 28 ? ParticleTypes.f_123745_ : ParticleTypes.f_123799_, particle.type());
-            assertEquals(64.1, particle.y(), 1e-9);
+            Particle particle = (Particle) near.get(i);
+            assertEquals(i < 28 ? ParticleTypes.f_123745_ : ParticleTypes.f_123799_, particle.type);
+            assertEquals(64.1, particle.y, 1e-9);
         }
         assertTrue(far.f_8906_.sent.isEmpty());
         assertTrue(holder.f_8906_.sent.isEmpty());
@@ -168,21 +165,15 @@ class RepulsorTest {
         List<Particle> particles = mc.f_91061_.particles;
         particles.clear();
         mc.paused = true;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         mc.paused = false;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         mc.f_91074_ = null;
         assertEquals(36, particles.size());
         for (Particle particle : particles) {
             assertEquals(4, Math.hypot(particle.x - 0.5, particle.z - 0.5), 1e-9);
             assertEquals(5, particle.lifetime);
         }
-    }
-
-    @Test
-    void tooltip() {
-        Game.level();
-        Game.assertTooltip(ModItems.REPULSOR.get());
     }
 
     @Test

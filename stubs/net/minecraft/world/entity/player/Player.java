@@ -14,7 +14,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class Player extends LivingEntity {
     public int permissionLevel;
-    /** The messages shown to this player, in order. */
     public final List<Component> messages = new ArrayList<>();
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
     private final Abilities abilities = new Abilities();

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.world.entity.Entity;
 
 public class Projectile extends Entity {
-    /** The entity that shot it, or null. */
     public Entity owner;
 
     public Entity m_19749_() {

@@ -21,7 +21,6 @@ public class LivingEvent extends Event {
         }
     }
 
-    /** Asks how visible the entity is to mobs, as a factor. */
     public static class LivingVisibilityEvent extends LivingEvent {
         private double visibilityModifier;
 

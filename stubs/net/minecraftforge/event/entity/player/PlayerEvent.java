@@ -41,7 +41,6 @@ public class PlayerEvent extends LivingEvent {
         }
     }
 
-    /** The player starts to track target, which comes into its view. */
     public static class StartTracking extends PlayerEvent {
         private final Entity target;
 

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Mob;
 
 public class AbstractHorse extends Mob {
     public boolean tamed;
-    /** The owner's UUID, or null. */
     public UUID ownerUUID;
 
     public boolean m_30614_() {
