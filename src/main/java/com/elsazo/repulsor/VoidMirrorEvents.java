@@ -281,10 +281,10 @@ public class VoidMirrorEvents {
     @SubscribeEvent
     public void onStartTracking(PlayerEvent.StartTracking event) {
         if (event.getEntity() instanceof ServerPlayer viewer
-                && event.getTarget() instanceof ServerPlayer target && isActive(target)) {
-            // Only active targets are announced, and only to the new viewer.
+                && event.getTarget() instanceof ServerPlayer target) {
+            // Told to the new viewer alone, inactive too: it may have missed a leave while away.
             ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> viewer),
-                    new VoidMirrorSyncPacket(target.m_19879_(), true));
+                    new VoidMirrorSyncPacket(target.m_19879_(), isActive(target)));
         }
     }
 }

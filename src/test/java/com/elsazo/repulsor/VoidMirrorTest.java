@@ -197,13 +197,13 @@ class VoidMirrorTest {
         assertTrue(VoidMirrorClientState.isHidden(id));
         ServerPlayer viewer = player(Game.level(), 0, 64, 0, 0);
         EVENT_BUS.post(new PlayerEvent.StartTracking(viewer, ghost));
-        EVENT_BUS.post(new PlayerEvent.StartTracking(viewer, other));
         use(ghost);
+        EVENT_BUS.post(new PlayerEvent.StartTracking(viewer, ghost));
         assertFalse(VoidMirrorClientState.isHidden(id));
         List<VoidMirrorSyncPacket> both = List.of(new VoidMirrorSyncPacket(id, true), new VoidMirrorSyncPacket(id, false));
         assertEquals(both, syncs(ghost));
         assertEquals(both, syncs(other));
-        assertEquals(both.subList(0, 1), syncs(viewer));
+        assertEquals(both, syncs(viewer));
     }
 
     private static List<Object> syncs(ServerPlayer player) {
