@@ -13,6 +13,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -204,7 +205,7 @@ public class VoidMirrorEvents {
      *  player; the closer the listener, the likelier they hear it. */
     private static void crackle(ServerPlayer source) {
         ServerLevel level = source.m_284548_();
-        Holder<net.minecraft.sounds.SoundEvent> crack =
+        Holder<SoundEvent> crack =
                 ForgeRegistries.SOUND_EVENTS.getDelegateOrThrow(SoundEvents.f_11784_);
         for (ServerPlayer listener : level.m_6907_()) {
             if (listener == source || listener.m_5833_() || isActive(listener)) {
